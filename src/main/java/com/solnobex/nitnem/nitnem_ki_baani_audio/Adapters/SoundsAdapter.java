@@ -95,8 +95,8 @@ public class SoundsAdapter extends RecyclerView.Adapter<SoundsAdapter.SoundHolde
             SoundItem item = soundItems.get(position);
             holder.tvSoundName.setText(item.getTitle());
             holder.imgSound.setImageResource(item.getSmallBmpId());
-            // position%4 is 0 to 3, so for example row 5 uses colorId[1].
-            holder.setBackgroundColor(colorId[position%4]);
+            // position%colorId.length cycles over all five colours, so for example row 5 uses colorId[0].
+            holder.setBackgroundColor(colorId[position%colorId.length]);
             // A new listener is set on each bind so a recycled view always carries its current
             // position.
             holder.root.setOnClickListener(new SoundItemClickListener(position));
