@@ -30,7 +30,7 @@ public class SettingsActivity extends Activity {
         setContentView(R.layout.activity_settings);
 
         preferences = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
-        tvTimerValue = (TextView) findViewById(R.id.tvTimerValue);
+        tvTimerValue = findViewById(R.id.tvTimerValue);
         showTimer();
 
         findViewById(R.id.btnTimer).setOnClickListener(new View.OnClickListener() {

@@ -116,7 +116,7 @@ public class AppTest {
         assertSame(row(0), row(0).findViewById(R.id.btnSettings));
         for (int position = 1; position < titles.length; position++) {
             assertEquals(titles[position], ((TextView) row(position).findViewById(R.id.tvSoundName)).getText().toString());
-            ImageView picture = (ImageView) row(position).findViewById(R.id.imgSound);
+            ImageView picture = row(position).findViewById(R.id.imgSound);
             assertEquals(SoundItemProvider.getSoundItems().get(position).getSmallBmpId(),
                     shadowOf(picture.getDrawable()).getCreatedFromResId());
             assertEquals(main.getColor(colours[position % 5]), ((ColorDrawable) row(position).getBackground()).getColor());
@@ -165,7 +165,7 @@ public class AppTest {
     public void chosenTimerIsShownCheckedAndStopsTheNextPrayer() {
         addAudio(R.raw.kirtansohila, Duration.ofHours(1));
         SettingsActivity settings = openSettings();
-        TextView timerValue = (TextView) settings.findViewById(R.id.tvTimerValue);
+        TextView timerValue = settings.findViewById(R.id.tvTimerValue);
         assertEquals("No timer", timerValue.getText().toString());
         AlertDialog dialog = openTimerDialog(settings);
         assertEquals(13, dialog.getListView().getAdapter().getCount());

@@ -66,11 +66,11 @@ public class DialogAdapter extends BaseAdapter {
 
         }
 
-        TextView timerText = (TextView) convertView.findViewById(R.id.tvTimer);
+        TextView timerText = convertView.findViewById(R.id.tvTimer);
 
         timerText.setText(timerItem.getText());
 
-        RadioButton radioButton = (RadioButton) convertView.findViewById(R.id.rbTimer);
+        RadioButton radioButton = convertView.findViewById(R.id.rbTimer);
 
         // Both branches are needed: a recycled row may still carry the checked state from another
         // position.

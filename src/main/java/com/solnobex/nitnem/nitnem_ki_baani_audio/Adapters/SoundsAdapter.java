@@ -65,7 +65,7 @@ public class SoundsAdapter extends RecyclerView.Adapter<SoundsAdapter.SoundHolde
             // depend on the bound position.
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_settings, parent,false);
 
-            LinearLayout imgSettings = (LinearLayout) v.findViewById(R.id.btnSettings);
+            LinearLayout imgSettings = v.findViewById(R.id.btnSettings);
 
             imgSettings.setOnClickListener(new SettingsItemClickListener());
 
@@ -123,14 +123,14 @@ public class SoundsAdapter extends RecyclerView.Adapter<SoundsAdapter.SoundHolde
         {
             super(itemView);
             root = itemView;
-            tvSoundName = (TextView) itemView.findViewById(R.id.tvSoundName);
-            imgSound = (ImageView) itemView.findViewById(R.id.imgSound);
+            tvSoundName = itemView.findViewById(R.id.tvSoundName);
+            imgSound = itemView.findViewById(R.id.imgSound);
         }
 
 
         public void setBackgroundColor(int colorId)
         {
-            CardView colorLayout = (CardView) itemView.findViewById(R.id.color_layout_item_sound);
+            CardView colorLayout = itemView.findViewById(R.id.color_layout_item_sound);
             colorLayout.setBackgroundColor(ContextCompat.getColor(mContext, colorId));
 
         }
