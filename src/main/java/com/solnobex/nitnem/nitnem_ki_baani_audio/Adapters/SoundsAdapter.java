@@ -65,17 +65,15 @@ public class SoundsAdapter extends RecyclerView.Adapter<SoundsAdapter.SoundHolde
             // depend on the bound position.
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_settings, parent,false);
 
-            LinearLayout imgSettings = v.findViewById(R.id.btnSettings);
+            LinearLayout btnSettings = v.findViewById(R.id.btnSettings);
 
-            imgSettings.setOnClickListener(new SettingsItemClickListener());
+            btnSettings.setOnClickListener(new SettingsItemClickListener());
 
         }
 
         // Settings rows use the same holder type, so tvSoundName and imgSound are only read for
         // sound rows.
-        SoundHolder soundHolder = new SoundHolder(v);
-
-        return soundHolder;
+        return new SoundHolder(v);
     }
 
     // The first row is the settings entry; all others are sounds.
@@ -152,11 +150,11 @@ public class SoundsAdapter extends RecyclerView.Adapter<SoundsAdapter.SoundHolde
         @Override
         public void onClick(View v){
 
-            Intent foregoundIntent = new Intent("com.example.action.FOREGROUND");
-            foregoundIntent.putExtra("com.example.item.SOUNDITEM", position);
+            Intent foregroundIntent = new Intent(MusicService.ACTION_FOREGROUND);
+            foregroundIntent.putExtra(MusicService.EXTRA_SOUND_ITEM, position);
             // The explicit class sends the intent to MusicService; the action string goes with it.
-            foregoundIntent.setClass(mContext, MusicService.class);
-            mContext.startService(foregoundIntent);
+            foregroundIntent.setClass(mContext, MusicService.class);
+            mContext.startService(foregroundIntent);
 
         }
 
