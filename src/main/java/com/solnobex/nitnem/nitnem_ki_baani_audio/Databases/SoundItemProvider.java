@@ -30,13 +30,13 @@ public class SoundItemProvider {
 
 
         SoundItem anandSahib = new SoundItem(R.drawable.b, R.drawable.bsmall,R.raw.anandsahib, "Anand Sahib");
-        SoundItem sukhmanisahib = new SoundItem(R.drawable.a, R.drawable.asmall,R.raw.anandsahib, "Anand Sahib");
+        SoundItem shownAnandSahib = new SoundItem(R.drawable.a, R.drawable.asmall,R.raw.anandsahib, "Anand Sahib");
 
-        SoundItem jaapsahib = new SoundItem(R.drawable.b, R.drawable.bsmall,R.raw.jaapsahib, "Jaap Sahib");
-        SoundItem charitropakhyan = new SoundItem(R.drawable.c, R.drawable.csmall,R.raw.kirtansohila, "Kirtan Sohila");
-        SoundItem nitnem = new SoundItem(R.drawable.d, R.drawable.dsmall,R.raw.rehrassahib, "Rehras Sahib");
-        SoundItem asaridipki = new SoundItem(R.drawable.e, R.drawable.esmall,R.raw.sukhmanisahib, "Sukhmani Sahib");
-        SoundItem hukamnama = new SoundItem(R.drawable.f, R.drawable.fsmall,R.raw.bentichaupai, "Benti Chaupai");
+        SoundItem jaapSahib = new SoundItem(R.drawable.b, R.drawable.bsmall,R.raw.jaapsahib, "Jaap Sahib");
+        SoundItem kirtanSohila = new SoundItem(R.drawable.c, R.drawable.csmall,R.raw.kirtansohila, "Kirtan Sohila");
+        SoundItem rehrasSahib = new SoundItem(R.drawable.d, R.drawable.dsmall,R.raw.rehrassahib, "Rehras Sahib");
+        SoundItem sukhmaniSahib = new SoundItem(R.drawable.e, R.drawable.esmall,R.raw.sukhmanisahib, "Sukhmani Sahib");
+        SoundItem bentiChaupai = new SoundItem(R.drawable.f, R.drawable.fsmall,R.raw.bentichaupai, "Benti Chaupai");
         SoundItem tavPrasad = new SoundItem(R.drawable.b, R.drawable.bsmall,R.raw.tavprasadsavaiye, "Tav Prasad Savaiye");
 
         ArrayList<SoundItem> secondarySounds = new ArrayList<>();
@@ -55,7 +55,7 @@ public class SoundItemProvider {
         secondarySounds.clear();
         secondarySounds.add(birdSong);
         secondarySounds.add(waveSong);
-        sukhmanisahib.setSecondarySounds(secondarySounds);
+        shownAnandSahib.setSecondarySounds(secondarySounds);
 
 
 
@@ -63,32 +63,32 @@ public class SoundItemProvider {
         secondarySounds.add(waveSong);
         secondarySounds.add(birdSong);
 
-        jaapsahib.setSecondarySounds(secondarySounds);
+        jaapSahib.setSecondarySounds(secondarySounds);
 
         secondarySounds.clear();
         secondarySounds.add(waveSong);
         secondarySounds.add(birdSong);
 
-        charitropakhyan.setSecondarySounds(secondarySounds);
+        kirtanSohila.setSecondarySounds(secondarySounds);
 
         secondarySounds.clear();
         secondarySounds.add(waveSong);
         secondarySounds.add(birdSong);
 
-        nitnem.setSecondarySounds(secondarySounds);
+        rehrasSahib.setSecondarySounds(secondarySounds);
 
 
         secondarySounds.clear();
         secondarySounds.add(waveSong);
         secondarySounds.add(birdSong);
 
-        asaridipki.setSecondarySounds(secondarySounds);
+        sukhmaniSahib.setSecondarySounds(secondarySounds);
 
         secondarySounds.clear();
         secondarySounds.add(waveSong);
         secondarySounds.add(birdSong);
 
-        hukamnama.setSecondarySounds(secondarySounds);
+        bentiChaupai.setSecondarySounds(secondarySounds);
 
         secondarySounds.clear();
         secondarySounds.add(waveSong);
@@ -101,12 +101,12 @@ public class SoundItemProvider {
         // The order added here is the order of positions used by the adapters and by the SOUNDITEM
         // intent extra.
         soundItems.add(anandSahib);
-        soundItems.add(sukhmanisahib);
-        soundItems.add(jaapsahib);
-        soundItems.add(charitropakhyan);
-        soundItems.add(nitnem);
-        soundItems.add(asaridipki);
-        soundItems.add(hukamnama);
+        soundItems.add(shownAnandSahib);
+        soundItems.add(jaapSahib);
+        soundItems.add(kirtanSohila);
+        soundItems.add(rehrasSahib);
+        soundItems.add(sukhmaniSahib);
+        soundItems.add(bentiChaupai);
         soundItems.add(tavPrasad);
 
         return soundItems;

@@ -17,7 +17,7 @@ public class TimerItemProvider {
         // A duration of 0 marks the "No timer" entry at index 0.
         TimerItem noTimer = new TimerItem("No timer",0);
         // Durations are in milliseconds: 1000*60*10 = 600,000 ms.
-        TimerItem min2 = new TimerItem("10 minute", 1000*60*10);
+        TimerItem tenMinute = new TimerItem("10 minute", 1000*60*10);
         TimerItem min3 = new TimerItem("3 minutes", 1000*60*3);
         TimerItem min5 = new TimerItem("5 minutes", 1000*60*5);
         TimerItem min10 = new TimerItem("10 minutes", 1000*60*10);
@@ -33,7 +33,7 @@ public class TimerItemProvider {
 
         // List order sets the dialog's row order and the positions used to mark the chosen entry.
         timerItems.add(noTimer);
-        timerItems.add(min2);
+        timerItems.add(tenMinute);
         timerItems.add(min3);
         timerItems.add(min5);
         timerItems.add(min10);
